@@ -193,12 +193,15 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 	/**
 	 * Initialize, configure and start the SNMP agent.
 	 */
-	public void startAgent() {
+	public synchronized void startAgent() {
+		if (agentIsDown) {
+			return;
+		}
 
 		try {
-			File bootCounterFile = new File("SnmpAgentBootCounter.cfg");
+			File bootCounterFile = new File(System.getProperty("java.io.tmpdir"), "SnmpAgentBootCounter.cfg");
 			deleteFile(bootCounterFile);
-			File agentConfigFile = new File("SnmpAgentConfig.cfg");
+			File agentConfigFile = new File(System.getProperty("java.io.tmpdir"), "SnmpAgentConfig.cfg");
 			deleteFile(agentConfigFile);
 
 			AbsCommandProcessor absCommandProcessor = new AbsCommandProcessor(
@@ -225,9 +228,9 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 		agentStarted = true;
 
 		if (snmpAgent != null) {
-			snmpAgent.sendColdStartNotification();
-
 			snmpAgent.run();
+
+			snmpAgent.sendColdStartNotification();
 		}
 	}
 
@@ -239,11 +242,11 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 		return instance;
 	}
 
-	public void shutDownSNMPAgent() {
+	public synchronized void shutDownSNMPAgent() {
+		agentIsDown = true;
 		if (snmpAgent != null) {
 			snmpAgent.stop();
 			snmpAgent.unregisterManagedObjects();
-			agentIsDown = true;
 			snmpAgent = null;
 		}
 	}

@@ -306,117 +306,117 @@ public class AbsMib implements MOGroup {
 		switch (agentApplicationType){
 		
 			case ABSRESTSERVICES:
-					this.absRestServicesState = new AbsRestServicesState(oidAbsRestServicesState, moFactory.createAccess(MOAccessImpl.ACCESS_READ_WRITE)); 
+					this.absRestServicesState = new AbsRestServicesState(oidAbsRestServicesState, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_WRITE)); 
 					this.absRestServicesState.addMOValueValidationListener(new AbsRestServicesStateValidator());
-					this.absRestServicesName = moFactory.createScalar(oidAbsRestServicesName, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
-					this.absRestServicesMemoryInUse = moFactory.createScalar(oidAbsRestServicesMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.absRestServicesSelfTestStatus = moFactory.createScalar(oidAbsRestServicesSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.absRestServicesMaxHeapMemory = moFactory.createScalar(oidAbsRestServicesMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.absRestServicesMaxPermGenMemory = moFactory.createScalar(oidAbsRestServicesMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.absRestServicesPermGenMemory = moFactory.createScalar(oidAbsRestServicesPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.absRestServicesCpuUsage = moFactory.createScalar(oidAbsRestServicesCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32());
+					this.absRestServicesName = moFactory.createScalar(oidAbsRestServicesName, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
+					this.absRestServicesMemoryInUse = moFactory.createScalar(oidAbsRestServicesMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.absRestServicesSelfTestStatus = moFactory.createScalar(oidAbsRestServicesSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.absRestServicesMaxHeapMemory = moFactory.createScalar(oidAbsRestServicesMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.absRestServicesMaxPermGenMemory = moFactory.createScalar(oidAbsRestServicesMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.absRestServicesPermGenMemory = moFactory.createScalar(oidAbsRestServicesPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.absRestServicesCpuUsage = moFactory.createScalar(oidAbsRestServicesCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32());
 			break;
 		
 			case ABSWS4MOBILE:
-					this.absWs4MobileState = new AbsWs4MobileState(oidAbsWs4MobileState, moFactory.createAccess(MOAccessImpl.ACCESS_READ_WRITE)); 
+					this.absWs4MobileState = new AbsWs4MobileState(oidAbsWs4MobileState, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_WRITE)); 
 					this.absWs4MobileState.addMOValueValidationListener(new AbsWs4MobileStateValidator());
-					this.absWs4MobileName = moFactory.createScalar(oidAbsWs4MobileName, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
-					this.absWs4MobileMemoryInUse = moFactory.createScalar(oidAbsWs4MobileMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.absWs4MobileSelfTestStatus = moFactory.createScalar(oidAbsWs4MobileSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.absWs4MobileMaxHeapMemory = moFactory.createScalar(oidAbsWs4MobileMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.absWs4MobileMaxPermGenMemory = moFactory.createScalar(oidAbsWs4MobileMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.absWs4MobilePermGenMemory = moFactory.createScalar(oidAbsWs4MobilePermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.absWs4MobileCpuUsage = moFactory.createScalar(oidAbsWs4MobileCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32());
+					this.absWs4MobileName = moFactory.createScalar(oidAbsWs4MobileName, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
+					this.absWs4MobileMemoryInUse = moFactory.createScalar(oidAbsWs4MobileMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.absWs4MobileSelfTestStatus = moFactory.createScalar(oidAbsWs4MobileSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.absWs4MobileMaxHeapMemory = moFactory.createScalar(oidAbsWs4MobileMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.absWs4MobileMaxPermGenMemory = moFactory.createScalar(oidAbsWs4MobileMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.absWs4MobilePermGenMemory = moFactory.createScalar(oidAbsWs4MobilePermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.absWs4MobileCpuUsage = moFactory.createScalar(oidAbsWs4MobileCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32());
 			break;
 		
 			case UHFMONITOR:
-					this.uhfMonitorState = new UhfMonitorState(oidUhfMonitorState, moFactory.createAccess(MOAccessImpl.ACCESS_READ_WRITE)); 
+					this.uhfMonitorState = new UhfMonitorState(oidUhfMonitorState, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_WRITE)); 
 					this.uhfMonitorState.addMOValueValidationListener(new UhfMonitorStateValidator());
-					this.uhfMonitorName = moFactory.createScalar(oidUhfMonitorName, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
-					this.uhfMonitorMemoryInUse = moFactory.createScalar(oidUhfMonitorMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.uhfMonitorSelfTestStatus = moFactory.createScalar(oidUhfMonitorSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.uhfMonitorMaxHeapMemory = moFactory.createScalar(oidUhfMonitorMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.uhfMonitorMaxPermGenMemory = moFactory.createScalar(oidUhfMonitorMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.uhfMonitorPermGenMemory = moFactory.createScalar(oidUhfMonitorPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.uhfMonitorCpuUsage = moFactory.createScalar(oidUhfMonitorCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32());
+					this.uhfMonitorName = moFactory.createScalar(oidUhfMonitorName, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
+					this.uhfMonitorMemoryInUse = moFactory.createScalar(oidUhfMonitorMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.uhfMonitorSelfTestStatus = moFactory.createScalar(oidUhfMonitorSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.uhfMonitorMaxHeapMemory = moFactory.createScalar(oidUhfMonitorMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.uhfMonitorMaxPermGenMemory = moFactory.createScalar(oidUhfMonitorMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.uhfMonitorPermGenMemory = moFactory.createScalar(oidUhfMonitorPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.uhfMonitorCpuUsage = moFactory.createScalar(oidUhfMonitorCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32());
 			break;
 		
 			case WEBSERVICE2:
-					this.webService2State = new WebService2State(oidWebService2State, moFactory.createAccess(MOAccessImpl.ACCESS_READ_WRITE)); 
+					this.webService2State = new WebService2State(oidWebService2State, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_WRITE)); 
 					this.webService2State.addMOValueValidationListener(new WebService2StateValidator());
-					this.webService2Name = moFactory.createScalar(oidWebService2Name, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
-					this.webService2MemoryInUse = moFactory.createScalar(oidWebService2MemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.webService2SelfTestStatus = moFactory.createScalar(oidWebService2SelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.webService2MaxHeapMemory = moFactory.createScalar(oidWebService2MaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.webService2MaxPermGenMemory = moFactory.createScalar(oidWebService2MaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.webService2PermGenMemory = moFactory.createScalar(oidWebService2PermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.webService2CpuUsage = moFactory.createScalar(oidWebService2CpuUsage, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32());
+					this.webService2Name = moFactory.createScalar(oidWebService2Name, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
+					this.webService2MemoryInUse = moFactory.createScalar(oidWebService2MemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.webService2SelfTestStatus = moFactory.createScalar(oidWebService2SelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.webService2MaxHeapMemory = moFactory.createScalar(oidWebService2MaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.webService2MaxPermGenMemory = moFactory.createScalar(oidWebService2MaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.webService2PermGenMemory = moFactory.createScalar(oidWebService2PermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.webService2CpuUsage = moFactory.createScalar(oidWebService2CpuUsage, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32());
 			break;
 		
 			case GENERIC_WEB_SERVICE:
-					this.genericWebServiceState = new GenericWebServiceState(oidGenericWebServiceState, moFactory.createAccess(MOAccessImpl.ACCESS_READ_WRITE)); 
+					this.genericWebServiceState = new GenericWebServiceState(oidGenericWebServiceState, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_WRITE)); 
 					this.genericWebServiceState.addMOValueValidationListener(new GenericWebServiceStateValidator());
-					this.genericWebServiceName = moFactory.createScalar(oidGenericWebServiceName, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
-					this.genericWebServiceMemoryInUse = moFactory.createScalar(oidGenericWebServiceMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.genericWebServiceSelfTestStatus = moFactory.createScalar(oidGenericWebServiceSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.genericWebServiceMaxHeapMemory = moFactory.createScalar(oidGenericWebServiceMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.genericWebServiceMaxPermGenMemory = moFactory.createScalar(oidGenericWebServiceMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.genericWebServicePermGenMemory = moFactory.createScalar(oidGenericWebServicePermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.genericWebServiceCpuUsage = moFactory.createScalar(oidGenericWebServiceCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32());
+					this.genericWebServiceName = moFactory.createScalar(oidGenericWebServiceName, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
+					this.genericWebServiceMemoryInUse = moFactory.createScalar(oidGenericWebServiceMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.genericWebServiceSelfTestStatus = moFactory.createScalar(oidGenericWebServiceSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.genericWebServiceMaxHeapMemory = moFactory.createScalar(oidGenericWebServiceMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.genericWebServiceMaxPermGenMemory = moFactory.createScalar(oidGenericWebServiceMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.genericWebServicePermGenMemory = moFactory.createScalar(oidGenericWebServicePermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.genericWebServiceCpuUsage = moFactory.createScalar(oidGenericWebServiceCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32());
 			break;
 		
 			case WEBAPP:
-					this.webAppState = new WebAppState(oidWebAppState, moFactory.createAccess(MOAccessImpl.ACCESS_READ_WRITE)); 
+					this.webAppState = new WebAppState(oidWebAppState, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_WRITE)); 
 					this.webAppState.addMOValueValidationListener(new WebAppStateValidator());
-					this.webAppName = moFactory.createScalar(oidWebAppName, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
-					this.webAppMemoryInUse = moFactory.createScalar(oidWebAppMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.webAppSelfTestStatus = moFactory.createScalar(oidWebAppSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.webAppMaxHeapMemory = moFactory.createScalar(oidWebAppMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.webAppMaxPermGenMemory = moFactory.createScalar(oidWebAppMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.webAppPermGenMemory = moFactory.createScalar(oidWebAppPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.webAppCpuUsage = moFactory.createScalar(oidWebAppCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32());
+					this.webAppName = moFactory.createScalar(oidWebAppName, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
+					this.webAppMemoryInUse = moFactory.createScalar(oidWebAppMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.webAppSelfTestStatus = moFactory.createScalar(oidWebAppSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.webAppMaxHeapMemory = moFactory.createScalar(oidWebAppMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.webAppMaxPermGenMemory = moFactory.createScalar(oidWebAppMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.webAppPermGenMemory = moFactory.createScalar(oidWebAppPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.webAppCpuUsage = moFactory.createScalar(oidWebAppCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32());
 			break;
 		
 			case REPORTSERVER:
-					this.rptSrvState = new RptSrvState(oidRptSrvState, moFactory.createAccess(MOAccessImpl.ACCESS_READ_WRITE)); 
+					this.rptSrvState = new RptSrvState(oidRptSrvState, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_WRITE)); 
 					this.rptSrvState.addMOValueValidationListener(new RptSrvStateValidator());
-					this.rptSrvName = moFactory.createScalar(oidRptSrvName, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
-					this.rptSrvMemoryInUse = moFactory.createScalar(oidRptSrvMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.rptSrvSelfTestStatus = moFactory.createScalar(oidRptSrvSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.rptSrvMaxHeapMemory = moFactory.createScalar(oidRptSrvMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.rptSrvMaxPermGenMemory = moFactory.createScalar(oidRptSrvMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.rptSrvPermGenMemory = moFactory.createScalar(oidRptSrvPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.rptSrvCpuUsage = moFactory.createScalar(oidRptSrvCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.rptSrvMaxConnPoolSize = moFactory.createScalar(oidRptSrvMaxConnPoolSize, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.rptSrvConnPoolSize = moFactory.createScalar(oidRptSrvConnPoolSize, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32());
+					this.rptSrvName = moFactory.createScalar(oidRptSrvName, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
+					this.rptSrvMemoryInUse = moFactory.createScalar(oidRptSrvMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.rptSrvSelfTestStatus = moFactory.createScalar(oidRptSrvSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.rptSrvMaxHeapMemory = moFactory.createScalar(oidRptSrvMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.rptSrvMaxPermGenMemory = moFactory.createScalar(oidRptSrvMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.rptSrvPermGenMemory = moFactory.createScalar(oidRptSrvPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.rptSrvCpuUsage = moFactory.createScalar(oidRptSrvCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.rptSrvMaxConnPoolSize = moFactory.createScalar(oidRptSrvMaxConnPoolSize, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.rptSrvConnPoolSize = moFactory.createScalar(oidRptSrvConnPoolSize, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32());
 			break;
 		
 			case SERVER:
-					this.srvState = new SrvState(oidSrvState, moFactory.createAccess(MOAccessImpl.ACCESS_READ_WRITE)); 
+					this.srvState = new SrvState(oidSrvState, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_WRITE)); 
 					this.srvState.addMOValueValidationListener(new SrvStateValidator());
-					this.srvName = moFactory.createScalar(oidSrvName, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
-					this.srvMemoryInUse = moFactory.createScalar(oidSrvMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.srvNoOfUsersConnected = moFactory.createScalar(oidSrvNoOfUsersConnected, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.srvSelfTestStatus = moFactory.createScalar(oidSrvSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.srvMaxHeapMemory = moFactory.createScalar(oidSrvMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.srvMaxPermGenMemory = moFactory.createScalar(oidSrvMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.srvPermGenMemory = moFactory.createScalar(oidSrvPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.srvCpuUsage = moFactory.createScalar(oidSrvCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.srvMaxConnPoolSize = moFactory.createScalar(oidSrvMaxConnPoolSize, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.srvConnPoolSize = moFactory.createScalar(oidSrvConnPoolSize, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.srvVersion = moFactory.createScalar(oidSrvVersion, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
+					this.srvName = moFactory.createScalar(oidSrvName, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
+					this.srvMemoryInUse = moFactory.createScalar(oidSrvMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.srvNoOfUsersConnected = moFactory.createScalar(oidSrvNoOfUsersConnected, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.srvSelfTestStatus = moFactory.createScalar(oidSrvSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.srvMaxHeapMemory = moFactory.createScalar(oidSrvMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.srvMaxPermGenMemory = moFactory.createScalar(oidSrvMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.srvPermGenMemory = moFactory.createScalar(oidSrvPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.srvCpuUsage = moFactory.createScalar(oidSrvCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.srvMaxConnPoolSize = moFactory.createScalar(oidSrvMaxConnPoolSize, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.srvConnPoolSize = moFactory.createScalar(oidSrvConnPoolSize, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.srvVersion = moFactory.createScalar(oidSrvVersion, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
 			break;
 		
 			case WEBCLIENTX:
-					this.webClientXState = new WebClientXState(oidWebClientXState, moFactory.createAccess(MOAccessImpl.ACCESS_READ_WRITE)); 
+					this.webClientXState = new WebClientXState(oidWebClientXState, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_WRITE)); 
 					this.webClientXState.addMOValueValidationListener(new WebClientXStateValidator());
-					this.webClientXName = moFactory.createScalar(oidWebClientXName, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
-					this.webClientXMemoryInUse = moFactory.createScalar(oidWebClientXMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.webClientXSelfTestStatus = moFactory.createScalar(oidWebClientXSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.webClientXMaxHeapMemory = moFactory.createScalar(oidWebClientXMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.webClientXMaxPermGenMemory = moFactory.createScalar(oidWebClientXMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.webClientXPermGenMemory = moFactory.createScalar(oidWebClientXPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32()); 
-					this.webClientXCpuUsage = moFactory.createScalar(oidWebClientXCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESS_READ_ONLY), new Integer32());
+					this.webClientXName = moFactory.createScalar(oidWebClientXName, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new OctetString(), AbsMib.TC_MODULE_SNMPV2_TC, AbsMib.TC_DISPLAYSTRING);
+					this.webClientXMemoryInUse = moFactory.createScalar(oidWebClientXMemoryInUse, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.webClientXSelfTestStatus = moFactory.createScalar(oidWebClientXSelfTestStatus, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.webClientXMaxHeapMemory = moFactory.createScalar(oidWebClientXMaxHeapMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.webClientXMaxPermGenMemory = moFactory.createScalar(oidWebClientXMaxPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.webClientXPermGenMemory = moFactory.createScalar(oidWebClientXPermGenMemory, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32()); 
+					this.webClientXCpuUsage = moFactory.createScalar(oidWebClientXCpuUsage, moFactory.createAccess(MOAccessImpl.ACCESSIBLE_FOR_READ_ONLY), new Integer32());
 			break;
 					
 			default:

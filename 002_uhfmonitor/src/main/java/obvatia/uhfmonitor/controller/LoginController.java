@@ -156,6 +156,7 @@ public class LoginController implements Serializable {
         FacesMessage messageLoggedOff = Utils.getMessageFromResourceFile("error.login.loggoff");
         messageLoggedOff.setSeverity(FacesMessage.SEVERITY_INFO);
         facesContext.addMessage("loggedoff", messageLoggedOff);
+        facesContext.getExternalContext().getFlash().setKeepMessages(true);
 
         return MainServlet.navigateRedirect("/login");
     }

@@ -154,7 +154,7 @@ public class UtilsController implements Serializable {
     }
 
     public boolean isSystemUserAdmin() {
-        return (Boolean) Utils.getHttpSession().getAttribute("systemuseradmin") != null;
+        return Boolean.TRUE.equals(Utils.getHttpSession().getAttribute("systemuseradmin"));
     }
 
     public boolean showBIContent() {
