@@ -199,9 +199,9 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 		}
 
 		try {
-			File bootCounterFile = new File(System.getProperty("java.io.tmpdir"), "SnmpAgentBootCounter.cfg");
+			File bootCounterFile = new File("SnmpAgentBootCounter.cfg");
 			deleteFile(bootCounterFile);
-			File agentConfigFile = new File(System.getProperty("java.io.tmpdir"), "SnmpAgentConfig.cfg");
+			File agentConfigFile = new File("SnmpAgentConfig.cfg");
 			deleteFile(agentConfigFile);
 
 			AbsCommandProcessor absCommandProcessor = new AbsCommandProcessor(

@@ -15,6 +15,7 @@ function bufferChartExtender() {
     $.extend(true, this.cfg, {
         grid: {background: 'transparent', drawBorder: false, shadow: false, gridLineColor: '#e8e8e8'},
         axesDefaults: {showTicks: false},
+        axes: {xaxis: {label: ''}},
         seriesDefaults: {shadow: false, showMarker: false, fillAlpha: 0.3},
         legend: {show: false}
     });
@@ -24,6 +25,7 @@ function bufferChartExtender() {
 function chartExtender() {
     $.extend(true, this.cfg, {
         grid: {background: '#ffffff', drawBorder: false, shadow: false, gridLineColor: '#e8e8e8'},
+        axes: {xaxis: {tickRenderer: $.jqplot.CanvasAxisTickRenderer, tickOptions: {angle: -50}}},
         seriesDefaults: {shadow: false, markerOptions: {size: 5}},
         legend: {show: false}
     });

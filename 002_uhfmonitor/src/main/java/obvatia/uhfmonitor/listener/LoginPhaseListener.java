@@ -17,6 +17,9 @@ public class LoginPhaseListener implements PhaseListener {
 	public void afterPhase(PhaseEvent event) {
 
 		FacesContext faces = event.getFacesContext();
+		if (faces.getResponseComplete()) {
+			return; // e.g. 404 already sent for a missing view
+		}
 		ExternalContext context = faces.getExternalContext();
 		HttpServletRequest request = (HttpServletRequest) context.getRequest();
 		HttpSession session = request.getSession();

@@ -3,6 +3,8 @@ package obvatia.uhfmonitor.pages;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import org.htmlunit.BrowserVersion;
 import org.htmlunit.NicelyResynchronizingAjaxController;
@@ -10,6 +12,7 @@ import org.htmlunit.WebClient;
 import org.htmlunit.html.HtmlElement;
 import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlPage;
+import org.htmlunit.javascript.SilentJavaScriptErrorListener;
 import org.junit.After;
 import org.junit.Before;
 
@@ -23,6 +26,11 @@ public abstract class PageTestBase {
 
 	protected WebClient browser;
 
+	static {
+		// HtmlUnit logs the canvas calls it lacks and the BI frame it cannot load
+		Logger.getLogger("org.htmlunit").setLevel(Level.OFF);
+	}
+
 	@Before
 	public void openBrowser() {
 		browser = new WebClient(BrowserVersion.FIREFOX);
@@ -30,6 +38,7 @@ public abstract class PageTestBase {
 		browser.getOptions().setThrowExceptionOnScriptError(false);
 		browser.setAjaxController(new NicelyResynchronizingAjaxController());
 		browser.setIncorrectnessListener((message, origin) -> { });
+		browser.setJavaScriptErrorListener(new SilentJavaScriptErrorListener());
 	}
 
 	@After
