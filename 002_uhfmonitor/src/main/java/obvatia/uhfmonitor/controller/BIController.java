@@ -67,14 +67,11 @@ public class BIController implements Serializable {
         boolean biViaSecureHttp = proxy.getBooleanSettingValue(plant, "BIVIASECUREHTTP");
         String serverName = proxy.getStringSettingValue(plant, "BISERVERNAME");
         int serverPort = proxy.getIntegerSettingValue(plant, "BISERVERPORT");
-        String biUserName = proxy.getStringSettingValue(plant, "BIUSERNAME");
-        String biPassword = proxy.getStringSettingValue(plant, "BIPASSWORD");
         String biUhfMonitorPath = proxy.getStringSettingValue(plant, "BIUHFMONITORDASHBOARDPATH");
 
         String path = "/analytics/saw.dll";
         // Dashboard filter on the production process buffer ID
-        String query = "dashboard&NQUser=" + biUserName + "&NQPassword=" + biPassword 
-                + "&PortalPath=/" + biUhfMonitorPath
+        String query = "dashboard&PortalPath=/" + biUhfMonitorPath
                 + "&Action=Navigate&P0=1&P1=eq&P2=\"Production Process Buffer\".\"ID\"&P3=" + Long.toString(productionProcessBufferID)
                 + "&Options=r&hideMainBar=true";
 

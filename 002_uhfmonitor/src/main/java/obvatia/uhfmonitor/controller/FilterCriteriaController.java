@@ -188,13 +188,15 @@ public class FilterCriteriaController extends AbstractDashboardController implem
 
     public void productGroupSelectionChanged(AjaxBehaviorEvent event) {
         try {
-            filterCriteriaModel.setCustomers(findAllCustomersForProcessBuffer());
-
             if (filterCriteriaModel.getProductGroup() == null) {
                 filterCriteriaModel.setProductActive(false);
                 filterCriteriaModel.setProduct(null);
+                filterCriteriaModel.setSizeActive(false);
+                filterCriteriaModel.setSizeDefinition(null);
+                filterCriteriaModel.setCustomers(findAllCustomersForProcessBuffer());
                 return;
             }
+            filterCriteriaModel.setCustomers(findAllCustomersForProcessBuffer());
             filterCriteriaModel.setProducts(findAllProductsForProcessBuffer(
                     filterCriteriaModel.getProductGroup().getID()));
             filterCriteriaModel.setProductActive(true);
@@ -206,13 +208,13 @@ public class FilterCriteriaController extends AbstractDashboardController implem
 
     public void productSelectionChanged(AjaxBehaviorEvent event) {
         try {
-            filterCriteriaModel.setCustomers(findAllCustomersForProcessBuffer());
-
             if (filterCriteriaModel.getProduct() == null) {
                 filterCriteriaModel.setSizeActive(false);
                 filterCriteriaModel.setSizeDefinition(null);
+                filterCriteriaModel.setCustomers(findAllCustomersForProcessBuffer());
                 return;
             }
+            filterCriteriaModel.setCustomers(findAllCustomersForProcessBuffer());
             filterCriteriaModel.setSizes(findAllSizeDefinitionsForProcessBuffer(
                     filterCriteriaModel.getProduct().getID()));
             filterCriteriaModel.setSizeActive(true);

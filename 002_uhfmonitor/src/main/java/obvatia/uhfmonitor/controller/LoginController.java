@@ -88,6 +88,7 @@ public class LoginController implements Serializable {
             proxy.loginABSWeb(loginName,
                     password, servletInitParams.getStationNumber(),
                     1234);
+            request.changeSessionId();
             session.setAttribute("KEY_PROXYAPPSERVER", proxy);
             if (Utils.getProxy().getUhfMonitorMgr().isSysUserAdmin(loginName)) {
                 session.setAttribute("systemuseradmin", true);

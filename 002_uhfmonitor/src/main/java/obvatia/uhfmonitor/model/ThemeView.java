@@ -5,11 +5,11 @@ import obvatia.uhfmonitor.util.Logger;
 import java.io.Serializable;
 
 import javax.annotation.PostConstruct;
-import javax.enterprise.context.ApplicationScoped;
+import javax.enterprise.context.SessionScoped;
 import javax.inject.Named;
 
 @Named
-@ApplicationScoped
+@SessionScoped
 public class ThemeView implements Serializable {
 
 	private String color;

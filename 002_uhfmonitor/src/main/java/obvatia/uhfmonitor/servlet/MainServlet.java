@@ -102,6 +102,7 @@ public class MainServlet extends HttpServlet implements IAbsSnmpEnabledServlet {
             state = 0;
         } catch (Exception e) {
             state = 2;
+            stopTimers(); // destroy is not called when init fails
             log("Cannot connect to ABSSolute Server", e);
             getServletContext().setAttribute("communication_with_ABS_server_is_ok", Boolean.FALSE);
             throw new UnavailableException("Cannot connect to ABSSolute Server");

@@ -32,16 +32,14 @@ public class Logger
    */
   public final static void debug(String msg) {
     if (Constants.DEBUG==1){
-      ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
-      // request param access
-      Object req = context.getRequest();
-      HttpServletRequest request = (HttpServletRequest) req;
-      HttpSession session = request.getSession();
+      FacesContext ctx= FacesContext.getCurrentInstance();
+      // request param access, none outside a faces request
+      ExternalContext context = ctx == null ? null : ctx.getExternalContext();
+      HttpSession session = context == null ? null : ((HttpServletRequest) context.getRequest()).getSession();
       
       
       String viewID="-";
       
-      FacesContext ctx= FacesContext.getCurrentInstance();
       UIViewRoot viewRoot=null;
       if(ctx!=null){
     	  viewRoot=ctx.getViewRoot();

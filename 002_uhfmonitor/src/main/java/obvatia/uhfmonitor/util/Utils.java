@@ -193,7 +193,8 @@ public class Utils {
 }
   
   public static boolean hasUhfBuffer() {
-	String plantCode = Utils.getSelectedPlant().getCode();
+	Plant plant = Utils.getSelectedPlant();
+	String plantCode = plant == null ? null : plant.getCode();
 	boolean hasModule = false;
 	if (plantCode == null || plantCode.trim().isEmpty()) {
 		return false;

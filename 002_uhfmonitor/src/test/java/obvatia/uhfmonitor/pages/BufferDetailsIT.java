@@ -1,6 +1,7 @@
 package obvatia.uhfmonitor.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -83,7 +84,8 @@ public class BufferDetailsIT extends PageTestBase {
 	public void biViewShowsTheDashboardOfThePlantsBiServer() throws IOException {
 		HtmlPage page = click(openSortingBuffer(), "frame:toBI");
 		String src = page.getHtmlElementById("bi").getAttribute("src");
-		assertTrue(src, src.startsWith("http://localhost:8443/analytics/saw.dll?dashboard&NQUser=biviewer&NQPassword=bi"));
+		assertTrue(src, src.startsWith("http://localhost:8443/analytics/saw.dll?dashboard&"));
+		assertFalse("BI credentials sent to the browser: " + src, src.contains("NQUser") || src.contains("NQPassword"));
 		assertTrue(src, src.contains("P3=1&"));
 	}
 }

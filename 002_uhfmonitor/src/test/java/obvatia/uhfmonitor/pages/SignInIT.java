@@ -1,5 +1,7 @@
 package obvatia.uhfmonitor.pages;
 
+import static org.junit.Assert.assertNotEquals;
+
 import java.io.IOException;
 
 import org.htmlunit.html.HtmlPage;
@@ -13,6 +15,14 @@ public class SignInIT extends PageTestBase {
 		assertPath("/pages/bufferview.xhtml", signIn("anna", "anna"));
 		browser.getCookieManager().clearCookies();
 		assertPath("/plantselection.xhtml", signIn("Paul", "paul"));
+	}
+
+	@Test
+	public void signingInRenewsTheSessionId() throws IOException {
+		open("login.xhtml");
+		String before = browser.getCookieManager().getCookie("JSESSIONID").getValue();
+		assertPath("/pages/bufferview.xhtml", signIn("anna", "anna"));
+		assertNotEquals(before, browser.getCookieManager().getCookie("JSESSIONID").getValue());
 	}
 
 	@Test
