@@ -27,7 +27,7 @@ public class SnmpUtils extends SnmpUtilsBasic {
 	@Override
 	public void refreshMibInfoAndInformNms(boolean informNms) {
 		if (snmpAgent == null) {
-			// the agent was shut down before it started
+			// the agent was shut down before it started, or could not start
 			return;
 		}
 

@@ -223,6 +223,8 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 			snmpAgent.finishInit();
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			snmpAgent = null; // not run, started again on the next period
+			return;
 		}
 
 		agentStarted = true;

@@ -44,6 +44,11 @@ public class SnmpAgentIT {
 					new OctetString("public"));
 			agent.setVersion(SnmpConstants.version2c);
 			agent.setTimeout(5000);
+			// WRITECOMMUNITY of the settings
+			CommunityTarget writer = new CommunityTarget(agent.getAddress(),
+					new OctetString("uhfmonitor-nms"));
+			writer.setVersion(SnmpConstants.version2c);
+			writer.setTimeout(5000);
 
 			PDU get = new PDU();
 			for (int i = 1; i <= 8; i++) {
@@ -56,12 +61,18 @@ public class SnmpAgentIT {
 				assertTrue(values.get(i).getVariable() instanceof Integer32);
 			}
 
+			// community public only reads
+			PDU refused = new PDU();
+			refused.setType(PDU.SET);
+			refused.add(new VariableBinding(STATE, new Integer32(3)));
+			assertEquals(PDU.noAccess, snmp.send(refused, agent).getResponse().getErrorStatus());
+
 			// stop, then start: handed to the servlet, the value shows its real state again
 			for (int state : new int[] { 3, 1 }) {
 				PDU set = new PDU();
 				set.setType(PDU.SET);
 				set.add(new VariableBinding(STATE, new Integer32(state)));
-				assertEquals(0, snmp.send(set, agent).getResponse().getErrorStatus());
+				assertEquals(0, snmp.send(set, writer).getResponse().getErrorStatus());
 
 				get = new PDU();
 				get.add(new VariableBinding(STATE));

@@ -30,8 +30,9 @@ import org.snmp4j.transport.TransportMappings;
 
 /**
  * The SNMP agent of one ABSSolute application type. It serves the branch of
- * its type in AbsMib to v1/v2c requests of community "public" (read and
- * write) and sends the notifications to the target address of the settings:
+ * its type in AbsMib to v1/v2c requests of community "public" (read only) and
+ * of the write community of the settings (read and write), and sends the
+ * notifications to the target address of the settings:
  * v2c traps with the trap community, or SNMPv3 informs as user "v3notify"
  * (noAuthNoPriv) with the configured retries and timeout.
  */
@@ -43,6 +44,8 @@ public class ABSSnmpAgent extends BaseAgent {
 	private static final OctetString CPUBLIC = new OctetString("cpublic");
 
 	private static final OctetString CTRAP = new OctetString("ctrap");
+
+	private static final OctetString CWRITE = new OctetString("cwrite");
 
 	private static final OctetString FULL_VIEW = new OctetString("fullView");
 
@@ -157,17 +160,26 @@ public class ABSSnmpAgent extends BaseAgent {
 	@Override
 	protected void addViews(VacmMIB vacm) {
 		OctetString publicGroup = new OctetString("publicGroup");
+		OctetString writeGroup = new OctetString("writeGroup");
 
 		vacm.addGroup(SecurityModel.SECURITY_MODEL_SNMPv1, CPUBLIC,
 				publicGroup, StorageType.nonVolatile);
 		vacm.addGroup(SecurityModel.SECURITY_MODEL_SNMPv2c, CPUBLIC,
 				publicGroup, StorageType.nonVolatile);
+		vacm.addGroup(SecurityModel.SECURITY_MODEL_SNMPv1, CWRITE,
+				writeGroup, StorageType.nonVolatile);
+		vacm.addGroup(SecurityModel.SECURITY_MODEL_SNMPv2c, CWRITE,
+				writeGroup, StorageType.nonVolatile);
 		vacm.addGroup(SecurityModel.SECURITY_MODEL_SNMPv2c, CTRAP,
 				NOTIFY_GROUP, StorageType.nonVolatile);
 		vacm.addGroup(SecurityModel.SECURITY_MODEL_USM, V3_NOTIFY_USER,
 				NOTIFY_GROUP, StorageType.nonVolatile);
 
 		vacm.addAccess(publicGroup, new OctetString(),
+				SecurityModel.SECURITY_MODEL_ANY, SecurityLevel.NOAUTH_NOPRIV,
+				MutableVACM.VACM_MATCH_PREFIX, FULL_VIEW, new OctetString(),
+				FULL_VIEW, StorageType.nonVolatile);
+		vacm.addAccess(writeGroup, new OctetString(),
 				SecurityModel.SECURITY_MODEL_ANY, SecurityLevel.NOAUTH_NOPRIV,
 				MutableVACM.VACM_MATCH_PREFIX, FULL_VIEW, FULL_VIEW,
 				FULL_VIEW, StorageType.nonVolatile);
@@ -186,6 +198,15 @@ public class ABSSnmpAgent extends BaseAgent {
 		communityMIB.addSnmpCommunityEntry(new OctetString("public"),
 				new OctetString("public"), CPUBLIC, agent.getContextEngineID(),
 				new OctetString(), new OctetString(), StorageType.nonVolatile);
+
+		String writeCommunity = SnmpAgentSettings.getInstance()
+				.getWriteCommunity();
+		if (writeCommunity != null) {
+			communityMIB.addSnmpCommunityEntry(new OctetString("write"),
+					new OctetString(writeCommunity), CWRITE,
+					agent.getContextEngineID(), new OctetString(),
+					new OctetString(), StorageType.nonVolatile);
+		}
 
 		if (getTrapSecurityName() == CTRAP) {
 			communityMIB.addSnmpCommunityEntry(new OctetString("trap"),

@@ -294,6 +294,7 @@ public class AbsMib implements MOGroup {
 	}
 
 	public AbsMib(MOFactory moFactory) {
+		this.agentApplicationType = ABSUtil.AbsSnmpAgentType.SERVER;
 		createMO(moFactory);
 	}
 	

@@ -155,6 +155,13 @@ public class SnmpAgentProperties {
                     || v1Community.trim().equalsIgnoreCase("")
                 ? "public" : v1Community);
 
+        String writeCommunity = (propExists
+                ? propFile.getProperty("WRITECOMMUNITY", false)
+                : null);
+        writeCommunity = (writeCommunity == null
+                    || writeCommunity.trim().equalsIgnoreCase("")
+                ? null : writeCommunity);
+
         int numberOfRetries = 1;
         long numberOfRetriesNr = (propExists
                 ? propFile.getLongProperty(
@@ -187,6 +194,7 @@ public class SnmpAgentProperties {
         SnmpAgentSettings.getInstance().setTransportProtocol(transpProtocolInt);
         SnmpAgentSettings.getInstance().setTargetAddress(targetAddressAndPort);
         SnmpAgentSettings.getInstance().setTrapV1Community(v1Community);
+        SnmpAgentSettings.getInstance().setWriteCommunity(writeCommunity);
         SnmpAgentSettings.getInstance().setTrapV3NumberOfRetries(numberOfRetries);
         SnmpAgentSettings.getInstance().setTrapV3TimeOutInMillis(timeOutInMillis);
         if (LOGGER != null

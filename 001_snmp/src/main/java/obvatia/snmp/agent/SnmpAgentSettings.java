@@ -25,6 +25,9 @@ public class SnmpAgentSettings {
 
 	private String trapV1Community;
 
+	/** the community that may set values; null: none may */
+	private String writeCommunity;
+
 	private int trapV3NumberOfRetries;
 
 	private long trapV3TimeOutInMillis;
@@ -87,6 +90,14 @@ public class SnmpAgentSettings {
 
 	public void setTrapV1Community(String trapV1Community) {
 		this.trapV1Community = trapV1Community;
+	}
+
+	public String getWriteCommunity() {
+		return writeCommunity;
+	}
+
+	public void setWriteCommunity(String writeCommunity) {
+		this.writeCommunity = writeCommunity;
 	}
 
 	public int getTrapV3NumberOfRetries() {
