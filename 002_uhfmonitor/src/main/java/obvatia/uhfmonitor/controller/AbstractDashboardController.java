@@ -2,7 +2,9 @@ package obvatia.uhfmonitor.controller;
 
 import obvatia.bl.plant.Plant;
 import obvatia.exceptions.ServerArchipelException;
+import obvatia.uhfmonitor.util.Constants;
 import obvatia.uhfmonitor.util.Utils;
+import obvatia.uhfmonitor.util.WebPage;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -33,9 +35,9 @@ public abstract class AbstractDashboardController implements Serializable {
         long plantID = -1L;
 
         Map<String, String> params = context.getRequestParameterMap();
-        String plantRequestParam = params.get("plant");
+        String plantRequestParam = params.get(Constants.KEY_PLANT_CODE_REQUEST_PARAM);
         if (plantRequestParam == null) {
-            plantCode = request.getParameter("plant");
+            plantCode = request.getParameter(Constants.KEY_PLANT_CODE_REQUEST_PARAM);
         } else {
             plantCode = plantRequestParam;
         }
@@ -43,7 +45,7 @@ public abstract class AbstractDashboardController implements Serializable {
         if (plantCode != null) {
             currentPlant = Utils.getWebClientProxyNoSession().getUhfMgrWihtoutSession().getPlantByCode(plantCode);
         } else {
-            Plant selectedPlant = (Plant) session.getAttribute("selectedPlantObject");
+            Plant selectedPlant = (Plant) session.getAttribute(Constants.KEY_PLANT_AS_OBJECT);
             plantCode = selectedPlant == null ? null : selectedPlant.getCode();
             if (plantCode == null) {
                 return -1;
@@ -60,7 +62,7 @@ public abstract class AbstractDashboardController implements Serializable {
     }
 
     public String back() {
-        return UtilsController.navigateRedirect("/pages/bufferview");
+        return UtilsController.navigateRedirect(WebPage.BUFFER_VIEW);
     }
 
     public void setPlantCode(String plantCode) {
@@ -80,7 +82,7 @@ public abstract class AbstractDashboardController implements Serializable {
     }
 
     public String getTitleForTopBar() {
-        String bufferDescription = (String) Faces.getSessionAttribute("productionProcessBufferDescription");
+        String bufferDescription = (String) Faces.getSessionAttribute(Constants.KEY_PRODUCTION_PROCESS_BUFFER_DESCRIPTION);
         if (bufferDescription != null && !Utils.shouldNotDisplayCurrentBufferDescription()) {
             return plantDescription + " - " + bufferDescription;
         }

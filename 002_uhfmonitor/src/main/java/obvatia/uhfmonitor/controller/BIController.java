@@ -5,6 +5,7 @@ import obvatia.proxy.WebClientProxyAppServer;
 import obvatia.uhfmonitor.util.Constants;
 import obvatia.uhfmonitor.util.Logger;
 import obvatia.uhfmonitor.util.Utils;
+import obvatia.uhfmonitor.util.WebPage;
 
 import java.io.Serializable;
 import java.net.MalformedURLException;
@@ -31,7 +32,7 @@ public class BIController implements Serializable {
     @PostConstruct
     public void init() {
         saveLastUsedViewInCookie();
-        productionProcessBufferID = (long) Utils.getAndSetSessionAttribute("productionProcessBufferID");
+        productionProcessBufferID = (long) Utils.getAndSetSessionAttribute(Constants.KEY_PRODUCTION_PROCESS_BUFFER_ID);
         Faces.setFlashAttribute("biUrl", createBiUrlPath());
     }
     
@@ -39,7 +40,7 @@ public class BIController implements Serializable {
         if (!UtilsController.isBufferDetailsView() && !cookieExistsAndChangeValueToBIView()) {
             ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
             HttpServletResponse response = (HttpServletResponse) context.getResponse();
-            Cookie c = new Cookie("lastViewUsed_BufferDetails_Or_BI", "/pages/biview");
+            Cookie c = new Cookie(Constants.KEY_LAST_VIEW_DETAILS_OR_BI, WebPage.BUFFER_BI_VIEW);
             response.addCookie(c);
         }
     }
@@ -52,8 +53,8 @@ public class BIController implements Serializable {
             return false;
         }
         for (Cookie c : cookies) {
-            if ("lastViewUsed_BufferDetails_Or_BI".equals(c.getName())) {
-                c.setValue("/pages/biview");
+            if (Constants.KEY_LAST_VIEW_DETAILS_OR_BI.equals(c.getName())) {
+                c.setValue(WebPage.BUFFER_BI_VIEW);
                 ((HttpServletResponse) context.getResponse()).addCookie(c);
                 return true;
             }

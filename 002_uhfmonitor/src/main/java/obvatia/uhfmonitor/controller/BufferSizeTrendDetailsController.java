@@ -4,7 +4,9 @@ import obvatia.dto.uhf.BufferSizeTrendGraphValueDTO;
 import obvatia.dto.uhf.FilterOptionsMonitorSelectionDTO;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.uhfmonitor.model.FilterCriteriaModel;
+import obvatia.uhfmonitor.util.Constants;
 import obvatia.uhfmonitor.util.Utils;
+import obvatia.uhfmonitor.util.WebPage;
 
 import java.text.MessageFormat;
 import java.text.ParseException;
@@ -52,7 +54,7 @@ public class BufferSizeTrendDetailsController extends AbstractDashboardControlle
     public void init() {
         try {
             initPlant();
-            productionProcessBufferID = (long) Utils.getAndSetSessionAttribute("productionProcessBufferID");
+            productionProcessBufferID = (long) Utils.getAndSetSessionAttribute(Constants.KEY_PRODUCTION_PROCESS_BUFFER_ID);
             lastXHours = loginController.getLastSeenNumberOfHours(currentPlant.getID());
             updateGraph();
         } catch (Exception ex) {
@@ -62,7 +64,7 @@ public class BufferSizeTrendDetailsController extends AbstractDashboardControlle
 
     public void updateGraphSliderEventAction(SlideEndEvent event) {
         lastXHours = event.getValue();
-        Faces.setSessionAttribute("productionProcessBufferID", productionProcessBufferID);
+        Faces.setSessionAttribute(Constants.KEY_PRODUCTION_PROCESS_BUFFER_ID, productionProcessBufferID);
         updateGraph();
     }
 
@@ -187,8 +189,8 @@ public class BufferSizeTrendDetailsController extends AbstractDashboardControlle
     }
 
     public String displayDetails() {
-        Faces.setSessionAttribute("productionProcessBufferID", productionProcessBufferID);
-        return UtilsController.navigateRedirect("/pages/bufferdetailsview");
+        Faces.setSessionAttribute(Constants.KEY_PRODUCTION_PROCESS_BUFFER_ID, productionProcessBufferID);
+        return UtilsController.navigateRedirect(WebPage.BUFFER_DETAILS_VIEW);
     }
 
     public void productGroupSelectionChanged(AjaxBehaviorEvent event) {

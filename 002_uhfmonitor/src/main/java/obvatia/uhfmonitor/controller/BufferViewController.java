@@ -6,7 +6,9 @@ import obvatia.exceptions.ServerArchipelException;
 import obvatia.uhfmonitor.model.FilterCriteriaModel;
 import obvatia.uhfmonitor.model.ProductionProcessBufferMonitor;
 import obvatia.uhfmonitor.model.SequenceNumberProductionProcessBuffer;
+import obvatia.uhfmonitor.util.Constants;
 import obvatia.uhfmonitor.util.Utils;
+import obvatia.uhfmonitor.util.WebPage;
 
 import java.util.Collections;
 import java.util.List;
@@ -51,7 +53,7 @@ public class BufferViewController extends AbstractDashboardController {
                 return;
             }
 
-            Utils.getAndSetSessionAttribute("productionProcessBufferID");
+            Utils.getAndSetSessionAttribute(Constants.KEY_PRODUCTION_PROCESS_BUFFER_ID);
             saveLastUsedViewInCookie();
             refreshProductionProcessBufferBoard();
         } catch (Exception ex) {
@@ -122,10 +124,10 @@ public class BufferViewController extends AbstractDashboardController {
     public String displayDetailsOrBI() {
         ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
         Map<String, String> params = context.getRequestParameterMap();
-        long productionProcessBufferID = Long.parseLong(params.get("productionProcessBufferID"));
-        Faces.setSessionAttribute("productionProcessBufferID", productionProcessBufferID);
-        Faces.setSessionAttribute("productionProcessBufferDescription",
-                params.get("productionProcessBufferDescription"));
+        long productionProcessBufferID = Long.parseLong(params.get(Constants.KEY_PRODUCTION_PROCESS_BUFFER_ID));
+        Faces.setSessionAttribute(Constants.KEY_PRODUCTION_PROCESS_BUFFER_ID, productionProcessBufferID);
+        Faces.setSessionAttribute(Constants.KEY_PRODUCTION_PROCESS_BUFFER_DESCRIPTION,
+                params.get(Constants.KEY_PRODUCTION_PROCESS_BUFFER_DESCRIPTION));
         if (isDetailsViewLastUsedPageFromCookie()) {
             return displayDetails();
         }
@@ -141,19 +143,19 @@ public class BufferViewController extends AbstractDashboardController {
             return true;
         }
         for (Cookie c : cookies) {
-            if ("lastViewUsed_BufferDetails_Or_BI".equals(c.getName())) {
-                return "/pages/bufferdetailsview".equals(c.getValue());
+            if (Constants.KEY_LAST_VIEW_DETAILS_OR_BI.equals(c.getName())) {
+                return WebPage.BUFFER_DETAILS_VIEW.equals(c.getValue());
             }
         }
         return true;
     }
 
     public String displayDetails() {
-        return UtilsController.navigateRedirect("/pages/bufferdetailsview");
+        return UtilsController.navigateRedirect(WebPage.BUFFER_DETAILS_VIEW);
     }
 
     public String displayBI() {
-        return UtilsController.navigateRedirect("/pages/biview");
+        return UtilsController.navigateRedirect(WebPage.BUFFER_BI_VIEW);
     }
 
     public List<SequenceNumberProductionProcessBuffer> getSequenceNumbersForProcessBuffersPerPlant() {
@@ -198,10 +200,10 @@ public class BufferViewController extends AbstractDashboardController {
 
     
     private void saveLastUsedViewInCookie() {
-        if (!cookieExists("lastViewUsed_BufferDetails_Or_BI")) {
+        if (!cookieExists(Constants.KEY_LAST_VIEW_DETAILS_OR_BI)) {
             ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
             HttpServletResponse response = (HttpServletResponse) context.getResponse();
-            Cookie c = new Cookie("lastViewUsed_BufferDetails_Or_BI", "/pages/bufferdetailsview");
+            Cookie c = new Cookie(Constants.KEY_LAST_VIEW_DETAILS_OR_BI, WebPage.BUFFER_DETAILS_VIEW);
             response.addCookie(c);
         }
     }

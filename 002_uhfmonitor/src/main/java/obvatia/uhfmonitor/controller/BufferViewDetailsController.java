@@ -6,7 +6,9 @@ import obvatia.dto.uhf.ProductionProcessBufferDetailsDTO;
 import obvatia.dto.uhf.TimeInBufferGraphDTO;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.uhfmonitor.model.FilterCriteriaModel;
+import obvatia.uhfmonitor.util.Constants;
 import obvatia.uhfmonitor.util.Utils;
+import obvatia.uhfmonitor.util.WebPage;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,7 +59,7 @@ public class BufferViewDetailsController extends AbstractDashboardController {
 		try {
 			initPlant();
 			saveLastUsedViewInCookie();
-			productionProcessBufferID = (long) Utils.getAndSetSessionAttribute("productionProcessBufferID");
+			productionProcessBufferID = (long) Utils.getAndSetSessionAttribute(Constants.KEY_PRODUCTION_PROCESS_BUFFER_ID);
 			loadProductionProcessBufferDetails();
 			initChartModels();
 		} catch (Exception ex) {
@@ -70,7 +72,7 @@ public class BufferViewDetailsController extends AbstractDashboardController {
 			if (!cookieExistsAndChangeValueToDetailsView()) {
 				ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
 				HttpServletResponse response = (HttpServletResponse)context.getResponse();
-				Cookie c = new Cookie("lastViewUsed_BufferDetails_Or_BI", "/pages/bufferdetailsview");
+				Cookie c = new Cookie(Constants.KEY_LAST_VIEW_DETAILS_OR_BI, WebPage.BUFFER_DETAILS_VIEW);
 				response.addCookie(c);
 			}
 		}
@@ -84,8 +86,8 @@ public class BufferViewDetailsController extends AbstractDashboardController {
 			return false;
 		}
 		for (Cookie c : cookies) {
-			if ("lastViewUsed_BufferDetails_Or_BI".equals(c.getName())) {
-				c.setValue("/pages/bufferdetailsview");
+			if (Constants.KEY_LAST_VIEW_DETAILS_OR_BI.equals(c.getName())) {
+				c.setValue(WebPage.BUFFER_DETAILS_VIEW);
 				((HttpServletResponse)context.getResponse()).addCookie(c);
 				return true;
 			}
@@ -308,28 +310,28 @@ public class BufferViewDetailsController extends AbstractDashboardController {
 	
 	public String displayCurrentContentsDetails() {
 		setProductionProcessBufferSessionAttribute();
-		return UtilsController.navigateRedirect("/pages/currentcontentsdetailedview");
+		return UtilsController.navigateRedirect(WebPage.CURRENTCONTENTDETAILS_VIEW);
 	}
 	
 	public String displayBufferSizeTrendDetails() {
 		setProductionProcessBufferSessionAttribute();
-		return UtilsController.navigateRedirect("/pages/buffersizetrenddetailedview");
+		return UtilsController.navigateRedirect(WebPage.BUFFERSIZETREND_VIEW);
 	}
 	
 	public String displayTimeInBufferDetails() {
 		setProductionProcessBufferSessionAttribute();
-		return UtilsController.navigateRedirect("/pages/timeinbufferdetailedview");
+		return UtilsController.navigateRedirect(WebPage.TIMEINBUFFERDETAILS_VIEW);
 	}
 	
 	public String displayInfluxOutfluxDetails() {
 		setProductionProcessBufferSessionAttribute();
-		return UtilsController.navigateRedirect("/pages/influxoutfluxdetailedview");
+		return UtilsController.navigateRedirect(WebPage.INFLUXOUTFLUX_VIEW);
 	}
 	
 	private void setProductionProcessBufferSessionAttribute() {
 		ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
 		Map<String,String> params = context.getRequestParameterMap();
-		Faces.setSessionAttribute("productionProcessBufferID", Long.parseLong(params.get("productionProcessBufferID")));
+		Faces.setSessionAttribute(Constants.KEY_PRODUCTION_PROCESS_BUFFER_ID, Long.parseLong(params.get(Constants.KEY_PRODUCTION_PROCESS_BUFFER_ID)));
 	}
 	
 	public FilterCriteriaModel getFilterCriteriaModel() {

@@ -4,6 +4,7 @@ import obvatia.dto.uhf.FilterOptionsMonitorSelectionDTO;
 import obvatia.dto.uhf.ProductPerProcessBufferDTO;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.uhfmonitor.model.FilterCriteriaModel;
+import obvatia.uhfmonitor.util.Constants;
 import obvatia.uhfmonitor.util.Utils;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class CurrentContentDetailController extends AbstractDashboardController 
 	public void init() {
 		try {
 			initPlant();
-			productionProcessBufferID = (long) Utils.getAndSetSessionAttribute("productionProcessBufferID");
+			productionProcessBufferID = (long) Utils.getAndSetSessionAttribute(Constants.KEY_PRODUCTION_PROCESS_BUFFER_ID);
 			loadProductProcessBufferInfo();
 		} catch (Exception ex) {
 			Utils.handleException("Exception at CurrentContentDetailController initialization ", ex, Faces.getContext(), FacesMessage.SEVERITY_FATAL);

@@ -6,6 +6,7 @@ import obvatia.dto.uhf.MonitorWorkstationDTO;
 import obvatia.uhfmonitor.model.MonitorTransactionType;
 import obvatia.uhfmonitor.model.WorkstationMonitor;
 import obvatia.uhfmonitor.util.Utils;
+import obvatia.uhfmonitor.util.WebPage;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -86,10 +87,10 @@ public class DashboardController extends AbstractDashboardController {
 	}
 	
 	public String changeDashboardReaderView() {
-		return UtilsController.navigateRedirect("/pages/readerview");
+		return UtilsController.navigateRedirect(WebPage.READER_VIEW);
 	}
 	
 	public String changeDashboardBufferView() {
-		return UtilsController.navigateRedirect("/pages/bufferview");
+		return UtilsController.navigateRedirect(WebPage.BUFFER_VIEW);
 	}
 }

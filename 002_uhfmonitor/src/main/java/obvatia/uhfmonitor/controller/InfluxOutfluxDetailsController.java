@@ -4,7 +4,9 @@ import obvatia.dto.uhf.FilterOptionsMonitorSelectionDTO;
 import obvatia.dto.uhf.InfluxOutfluxGraphValueDTO;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.uhfmonitor.model.FilterCriteriaModel;
+import obvatia.uhfmonitor.util.Constants;
 import obvatia.uhfmonitor.util.Utils;
+import obvatia.uhfmonitor.util.WebPage;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -43,7 +45,7 @@ public class InfluxOutfluxDetailsController extends AbstractDashboardController 
     public void init() {
         try {
             initPlant();
-            productionProcessBufferID = (Long) Utils.getAndSetSessionAttribute("productionProcessBufferID");
+            productionProcessBufferID = (Long) Utils.getAndSetSessionAttribute(Constants.KEY_PRODUCTION_PROCESS_BUFFER_ID);
             lastXHours = loginController.getLastSeenNumberOfHours(currentPlant.getID());
             updateGraph();
         } catch (Exception ex) {
@@ -55,7 +57,7 @@ public class InfluxOutfluxDetailsController extends AbstractDashboardController 
     public void updateGraphSliderEventAction(SlideEndEvent event) {
         try {
             lastXHours = event.getValue();
-            Faces.setSessionAttribute("productionProcessBufferID", productionProcessBufferID);
+            Faces.setSessionAttribute(Constants.KEY_PRODUCTION_PROCESS_BUFFER_ID, productionProcessBufferID);
             updateGraph();
 
         } catch (Exception ex) {
@@ -191,8 +193,8 @@ public class InfluxOutfluxDetailsController extends AbstractDashboardController 
     }
 
     public String displayDetails() {
-        Faces.setSessionAttribute("productionProcessBufferID", productionProcessBufferID);
-        return UtilsController.navigateRedirect("/pages/bufferdetailsview");
+        Faces.setSessionAttribute(Constants.KEY_PRODUCTION_PROCESS_BUFFER_ID, productionProcessBufferID);
+        return UtilsController.navigateRedirect(WebPage.BUFFER_DETAILS_VIEW);
     }
 
     public void productGroupSelectionChanged(AjaxBehaviorEvent event) {

@@ -6,8 +6,10 @@ import obvatia.proxy.WebClientProxyAppServer;
 import obvatia.uhfmonitor.AppClient;
 import obvatia.uhfmonitor.model.ServletInitParams;
 import obvatia.uhfmonitor.servlet.MainServlet;
+import obvatia.uhfmonitor.util.Constants;
 import obvatia.uhfmonitor.util.Logger;
 import obvatia.uhfmonitor.util.Utils;
+import obvatia.uhfmonitor.util.WebPage;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -89,14 +91,14 @@ public class LoginController implements Serializable {
                     password, servletInitParams.getStationNumber(),
                     1234);
             request.changeSessionId();
-            session.setAttribute("KEY_PROXYAPPSERVER", proxy);
+            session.setAttribute(Constants.KEY_PROXYAPPSERVER, proxy);
             if (Utils.getProxy().getUhfMonitorMgr().isSysUserAdmin(loginName)) {
-                session.setAttribute("systemuseradmin", true);
+                session.setAttribute(Constants.KEY_SYSTEMUSER_ADMIN, true);
             } else {
-                session.setAttribute("systemuseradmin", false);
+                session.setAttribute(Constants.KEY_SYSTEMUSER_ADMIN, false);
             }
-            session.setAttribute("systemuserlanguage", Utils.getProxy().getUhfMonitorMgr().getSystemUserLanguage(loginName));
-            session.setAttribute("systemuser", loginName);
+            session.setAttribute(Constants.KEY_SYSTEMUSER_LANGUAGE, Utils.getProxy().getUhfMonitorMgr().getSystemUserLanguage(loginName));
+            session.setAttribute(Constants.KEY_SYSTEMUSER, loginName);
 
         } catch (InvalidSysUserException erse) {
             errorMessageKey = "error.login.invalid";
@@ -115,11 +117,11 @@ public class LoginController implements Serializable {
                     FacesMessage.SEVERITY_FATAL);
         }
         if (plants.size() == 1) {
-            session.setAttribute("selectedPlantObject", plants.get(0));
+            session.setAttribute(Constants.KEY_PLANT_AS_OBJECT, plants.get(0));
             return MainServlet.navigateRedirect(Utils.getMainDashboard());
         } else {
-            session.setAttribute("multiplePlants", "Y");
-            return MainServlet.navigateRedirect("/plantselection");
+            session.setAttribute(Constants.KEY_MULTIPLEPLANTS, "Y");
+            return MainServlet.navigateRedirect(WebPage.SELECT_PLANT);
         }
     }
 
@@ -129,13 +131,13 @@ public class LoginController implements Serializable {
         FacesMessage message = Utils.getMessageFromResourceFile(errorMessageKey);
         message.setSeverity(FacesMessage.SEVERITY_FATAL);
         FacesContext.getCurrentInstance().addMessage("loginForm", message);
-        return MainServlet.navigate("/login");
+        return MainServlet.navigate(WebPage.LOGIN);
     }
 
     private String displayErrorMessageLogin(String messageKey) {
         FacesMessage message = Utils.getMessageFromResourceFile(messageKey);
         FacesContext.getCurrentInstance().addMessage("loginForm", message);
-        return UtilsController.navigate("/login");
+        return UtilsController.navigate(WebPage.LOGIN);
     }
 
     public String logoffAction() {
@@ -151,7 +153,7 @@ public class LoginController implements Serializable {
             Logger.log("cannot log-out from ABSSolute Server", e);
         }
 
-        session.setAttribute("systemuser", null);
+        session.setAttribute(Constants.KEY_SYSTEMUSER, null);
         session.invalidate();
 
         FacesMessage messageLoggedOff = Utils.getMessageFromResourceFile("error.login.loggoff");
@@ -159,7 +161,7 @@ public class LoginController implements Serializable {
         facesContext.addMessage("loggedoff", messageLoggedOff);
         facesContext.getExternalContext().getFlash().setKeepMessages(true);
 
-        return MainServlet.navigateRedirect("/login");
+        return MainServlet.navigateRedirect(WebPage.LOGIN);
     }
 
     public int getLastSeenNumberOfHours(long plant) {

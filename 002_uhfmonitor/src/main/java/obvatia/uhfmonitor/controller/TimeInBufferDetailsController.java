@@ -4,6 +4,7 @@ import obvatia.dto.uhf.FilterOptionsMonitorSelectionDTO;
 import obvatia.dto.uhf.TimeInBufferGraphDTO;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.uhfmonitor.model.FilterCriteriaModel;
+import obvatia.uhfmonitor.util.Constants;
 import obvatia.uhfmonitor.util.Utils;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public class TimeInBufferDetailsController extends AbstractDashboardController {
     public void init() {
         try {
             initPlant();
-            productionProcessBufferID = (Long) Utils.getAndSetSessionAttribute("productionProcessBufferID");
+            productionProcessBufferID = (Long) Utils.getAndSetSessionAttribute(Constants.KEY_PRODUCTION_PROCESS_BUFFER_ID);
             loadTimeInBufferInfo();
             initTimeInBufferChartModel();
         } catch (Exception ex) {

@@ -2,8 +2,10 @@ package obvatia.uhfmonitor.controller;
 
 import obvatia.bl.customer.Language;
 import obvatia.bl.plant.Plant;
+import obvatia.uhfmonitor.util.Constants;
 import obvatia.uhfmonitor.util.Logger;
 import obvatia.uhfmonitor.util.Utils;
+import obvatia.uhfmonitor.util.WebPage;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -46,8 +48,8 @@ public class UtilsController implements Serializable {
     }
 
     private static void setSessionPageAttribute(HttpSession session, String page) {
-        if ("/pages/readerview".equals(page) || "/pages/bufferview".equals(page)) {
-            session.setAttribute("dashboard", page);
+        if (WebPage.READER_VIEW.equals(page) || WebPage.BUFFER_VIEW.equals(page)) {
+            session.setAttribute(Constants.KEY_DASHBOARD, page);
         }
     }
 
@@ -56,7 +58,7 @@ public class UtilsController implements Serializable {
         try {
             ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
             ServletContext servletContext = (ServletContext) context.getContext();
-            version = (String) servletContext.getAttribute("versionFull");
+            version = (String) servletContext.getAttribute(Constants.KEY_VERSION_FULL);
         } catch (Exception e) {
             Logger.log("", e);
         }
@@ -66,7 +68,7 @@ public class UtilsController implements Serializable {
     public boolean isVersionRed() {
         ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
         ServletContext servletContext = (ServletContext) context.getContext();
-        final String invalidVersionMsg = (String) servletContext.getAttribute("invalidVersionFound");
+        final String invalidVersionMsg = (String) servletContext.getAttribute(Constants.KEY_INVALIDVERSION);
         return (getVersion() == null || invalidVersionMsg != null);
     }
 
@@ -97,7 +99,7 @@ public class UtilsController implements Serializable {
     private String getSystemUserLanguage() {
         if (isSystemUserLoggedIn()) {
             HttpSession session = Utils.getHttpSession();
-            Language systemUserLanguage = (Language) session.getAttribute("systemuserlanguage");
+            Language systemUserLanguage = (Language) session.getAttribute(Constants.KEY_SYSTEMUSER_LANGUAGE);
             if (systemUserLanguage != null) {
                 String locale = systemUserLanguage.getLocaleCountry();
                 return locale;
@@ -122,18 +124,18 @@ public class UtilsController implements Serializable {
 
     public boolean isMultiplePlants() {
         HttpSession session = Utils.getHttpSession();
-        return session.getAttribute("multiplePlants") != null;
+        return session.getAttribute(Constants.KEY_MULTIPLEPLANTS) != null;
     }
 
     public boolean isSystemUserLoggedIn() {
         HttpSession session = Utils.getHttpSession();
-        return session.getAttribute("systemuser") != null;
+        return session.getAttribute(Constants.KEY_SYSTEMUSER) != null;
     }
 
     public boolean isReaderView() {
         ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
         HttpServletRequest request = (HttpServletRequest) context.getRequest();
-        return request.getRequestURI().contains("/pages/readerview");
+        return request.getRequestURI().contains(WebPage.READER_VIEW);
     }
 
     public boolean hasProductionProcessBuffersPerPlant() {
@@ -154,7 +156,7 @@ public class UtilsController implements Serializable {
     }
 
     public boolean isSystemUserAdmin() {
-        return Boolean.TRUE.equals(Utils.getHttpSession().getAttribute("systemuseradmin"));
+        return Boolean.TRUE.equals(Utils.getHttpSession().getAttribute(Constants.KEY_SYSTEMUSER_ADMIN));
     }
 
     public boolean showBIContent() {

@@ -1,6 +1,8 @@
 package obvatia.uhfmonitor.listener;
 
+import obvatia.uhfmonitor.util.Constants;
 import obvatia.uhfmonitor.util.Utils;
+import obvatia.uhfmonitor.util.WebPage;
 
 import javax.faces.application.NavigationHandler;
 import javax.faces.context.ExternalContext;
@@ -27,14 +29,14 @@ public class LoginPhaseListener implements PhaseListener {
 		String requestOriginatingPath = request.getServletPath();
 
 		if (shouldRedirectToLoginPage(session, requestOriginatingPath)) {
-			nh.handleNavigation(faces, null, "loggedoff");
+			nh.handleNavigation(faces, null, Constants.CASE_LOGGEDOFF);
 		} else if (shouldRedirectToPlantSelectionPage(session, requestOriginatingPath)) {
-			nh.handleNavigation(faces, null, "plantselection");
+			nh.handleNavigation(faces, null, Constants.CASE_PLANTSELECTION);
 		} else if (shouldRedirectToMainDashboard(session, requestOriginatingPath)) {
 			if (Utils.hasUhfBuffer()) {
-				nh.handleNavigation(faces, null, "bufferview");
+				nh.handleNavigation(faces, null, Constants.CASE_BUFFERVIEW);
 			} else {
-				nh.handleNavigation(faces, null, "readerview");
+				nh.handleNavigation(faces, null, Constants.CASE_READERVIEW);
 			}
 		}
 
@@ -50,24 +52,24 @@ public class LoginPhaseListener implements PhaseListener {
 	}
 
 	private boolean shouldRedirectToLoginPage(HttpSession session, String requestOriginatingPath) {
-		return session.getAttribute("systemuser") == null
-				&& !requestOriginatingPath.contains("/login")
-				&& !requestOriginatingPath.contains("/pages/bufferview")
-				&& !requestOriginatingPath.contains("/pages/readerview")
-				&& !requestOriginatingPath.contains("/error/error")
-				&& !requestOriginatingPath.contains("/error/404")
-				&& !requestOriginatingPath.contains("/error/access-denied");
+		return session.getAttribute(Constants.KEY_SYSTEMUSER) == null
+				&& !requestOriginatingPath.contains(WebPage.LOGIN)
+				&& !requestOriginatingPath.contains(WebPage.BUFFER_VIEW)
+				&& !requestOriginatingPath.contains(WebPage.READER_VIEW)
+				&& !requestOriginatingPath.contains(WebPage.GENERIC_ERROR_PAGE)
+				&& !requestOriginatingPath.contains(WebPage.ERROR_404)
+				&& !requestOriginatingPath.contains(WebPage.ERROR_ACCESS_DENIED);
 	}
 
 	private boolean shouldRedirectToPlantSelectionPage(HttpSession session, String requestOriginatingPath) {
-		return session.getAttribute("systemuser") != null
-				&& !requestOriginatingPath.contains("/plantselection")
-				&& session.getAttribute("selectedPlantObject") == null;
+		return session.getAttribute(Constants.KEY_SYSTEMUSER) != null
+				&& !requestOriginatingPath.contains(WebPage.SELECT_PLANT)
+				&& session.getAttribute(Constants.KEY_PLANT_AS_OBJECT) == null;
 	}
 
 	private boolean shouldRedirectToMainDashboard(HttpSession session, String requestOriginatingPath) {
-		return session.getAttribute("systemuser") != null
-				&& session.getAttribute("selectedPlantObject") != null
-				&& (requestOriginatingPath.contains("/login") || requestOriginatingPath.contains("/plantselection"));
+		return session.getAttribute(Constants.KEY_SYSTEMUSER) != null
+				&& session.getAttribute(Constants.KEY_PLANT_AS_OBJECT) != null
+				&& (requestOriginatingPath.contains(WebPage.LOGIN) || requestOriginatingPath.contains(WebPage.SELECT_PLANT));
 	}
 }

@@ -98,13 +98,13 @@ public class MainServlet extends HttpServlet implements IAbsSnmpEnabledServlet {
         
         try {
             connectToAppServer();
-            getServletContext().setAttribute("communication_with_ABS_server_is_ok", Boolean.TRUE);
+            getServletContext().setAttribute(Constants.KEY_COMMUNICATION_OK, Boolean.TRUE);
             state = 0;
         } catch (Exception e) {
             state = 2;
             stopTimers(); // destroy is not called when init fails
             log("Cannot connect to ABSSolute Server", e);
-            getServletContext().setAttribute("communication_with_ABS_server_is_ok", Boolean.FALSE);
+            getServletContext().setAttribute(Constants.KEY_COMMUNICATION_OK, Boolean.FALSE);
             throw new UnavailableException("Cannot connect to ABSSolute Server");
         }
     }
@@ -167,8 +167,8 @@ public class MainServlet extends HttpServlet implements IAbsSnmpEnabledServlet {
         try {
             new ManifestApiDummy();
             Version.getInstance().fillVersionForWebModule(proxy.getAppServerMgr(), ExceptionHandler.getErrorLog(), getServletContext().getRealPath(""), VersionEnum.UHFMONITOR);
-            getServletContext().setAttribute("version", Version.getInstance().getAbsWebVersion());
-            getServletContext().setAttribute("versionFull", Version.getInstance().getAbsWebVersionFull());
+            getServletContext().setAttribute(Constants.KEY_VERSION, Version.getInstance().getAbsWebVersion());
+            getServletContext().setAttribute(Constants.KEY_VERSION_FULL, Version.getInstance().getAbsWebVersionFull());
             
             boolean noRevision = Boolean.parseBoolean(getServletContext().getInitParameter("NOREVISION"));
 
@@ -178,7 +178,7 @@ public class MainServlet extends HttpServlet implements IAbsSnmpEnabledServlet {
             String invVersionMsg = ex.getOriginalMessage();
 
             invVersionMsg = invVersionMsg.replaceAll("\n", "<br/>");
-            getServletContext().setAttribute("invalidVersionFound", invVersionMsg);
+            getServletContext().setAttribute(Constants.KEY_INVALIDVERSION, invVersionMsg);
         }
         
         log("ABSSolute Proxy Server Connection Successful established");
@@ -233,7 +233,7 @@ public class MainServlet extends HttpServlet implements IAbsSnmpEnabledServlet {
         HttpServletRequest request = (HttpServletRequest) ctx.getRequest();
         HttpSession session = request.getSession();
         
-        session.setAttribute("dashboard", page);
+        session.setAttribute(Constants.KEY_DASHBOARD, page);
         
         String newPage = page + "?faces-redirect=true";
         
