@@ -101,8 +101,7 @@ public class UtilsController implements Serializable {
             HttpSession session = Utils.getHttpSession();
             Language systemUserLanguage = (Language) session.getAttribute(Constants.KEY_SYSTEMUSER_LANGUAGE);
             if (systemUserLanguage != null) {
-                String locale = systemUserLanguage.getLocaleCountry();
-                return locale;
+                return systemUserLanguage.getLocaleCountry();
             } else {
                 return null;
             }

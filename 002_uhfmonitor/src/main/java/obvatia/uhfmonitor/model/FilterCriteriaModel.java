@@ -53,7 +53,7 @@ public class FilterCriteriaModel implements Serializable {
 	}
 	
 	public DTOCode getProductGroup() {
-		productGroup = Utils.getDTOCodeWithFromCollection(productGroup, productGroups);
+		productGroup = Utils.getDTOCodeWithDescriptionFromCollection(productGroup, productGroups);
 		return productGroup;
 	}
 	
@@ -61,7 +61,7 @@ public class FilterCriteriaModel implements Serializable {
 		this.productGroup = productGroup;
 	}
 	public DTOCode getProduct() {
-		product = Utils.getDTOCodeWithFromCollection(product, products);
+		product = Utils.getDTOCodeWithDescriptionFromCollection(product, products);
 		return product;
 	}
 	
@@ -70,7 +70,7 @@ public class FilterCriteriaModel implements Serializable {
 	}
 	
 	public DTOCode getSizeDefinition() {
-		sizeDefinition = Utils.getDTOCodeWithFromCollection(sizeDefinition, sizes);
+		sizeDefinition = Utils.getDTOCodeWithDescriptionFromCollection(sizeDefinition, sizes);
 		return sizeDefinition;
 	}
 	
@@ -79,7 +79,7 @@ public class FilterCriteriaModel implements Serializable {
 	}
 	
 	public DTONumber getCustomer() {
-		customer = Utils.getDTONumberWithFromCollection(customer, customers);
+		customer = Utils.getDTONumberWithNameFromCollection(customer, customers);
 		return customer;
 	}
 	

@@ -170,8 +170,7 @@ public class Utils {
   public static String getSelectedPlantCode() {
 
 	    ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
-	    Object req = context.getRequest();
-	    HttpServletRequest request = (HttpServletRequest) req;
+	    HttpServletRequest request = (HttpServletRequest) context.getRequest();
 	    HttpSession session = request.getSession();
 	    String plantCode ;
 	    if (request.getParameter(Constants.KEY_PLANT_CODE_REQUEST_PARAM) != null) {
@@ -186,8 +185,7 @@ public class Utils {
   public static Plant getSelectedPlant() {
 
 	    ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
-	    Object req = context.getRequest();
-	    HttpServletRequest request = (HttpServletRequest) req;
+	    HttpServletRequest request = (HttpServletRequest) context.getRequest();
 	    HttpSession session = request.getSession();
 	    return (Plant)session.getAttribute(Constants.KEY_PLANT_AS_OBJECT);
 }
@@ -210,8 +208,7 @@ public class Utils {
   
   public static WebClientProxyAppServer getProxy(){
 	ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
-	Object req = context.getRequest();
-	HttpServletRequest request = (HttpServletRequest) req;
+	HttpServletRequest request = (HttpServletRequest) context.getRequest();
 	HttpSession session = request.getSession();
 	return getProxy(session);
   }
@@ -235,7 +232,7 @@ public class Utils {
 	  return WebPage.READER_VIEW;
   }
   
-  public static final <T extends Object> T getToSetFlashAttribute(String name) {
+  public static final <T extends Object> T getAndSetFlashAttribute(String name) {
 	  @SuppressWarnings("unchecked")
 	  	T value = (T) Faces.getFlashAttribute(name);
 	    if (value != null) {
@@ -253,7 +250,7 @@ public class Utils {
 	   return value;
   }
    
-    public static DTOCode getDTOCodeWithFromCollection(DTOCode dto, Collection<DTOCode> dtoCodeCollection) {
+    public static DTOCode getDTOCodeWithDescriptionFromCollection(DTOCode dto, Collection<DTOCode> dtoCodeCollection) {
     	if (dto != null && (dto.getDescription() == null || dto.getDescription().isEmpty()) && dtoCodeCollection != null) {
     		Optional<DTOCode> dtoFound = dtoCodeCollection.stream().filter(pg -> pg.getID() == dto.getID()).findFirst();
     		return dtoFound.isPresent() ? dtoFound.get() : dto;
@@ -261,9 +258,9 @@ public class Utils {
     	return dto;
     }
 
-    public static DTONumber getDTONumberWithFromCollection(DTONumber dto, Collection<DTONumber> dtoCodeCollection) {
-    	if (dto != null && (dto.getName() == null || dto.getName().isEmpty()) && dtoCodeCollection != null) {
-    		Optional<DTONumber> dtoFound = dtoCodeCollection.stream().filter(pg -> pg.getID() == dto.getID()).findFirst();
+    public static DTONumber getDTONumberWithNameFromCollection(DTONumber dto, Collection<DTONumber> dtoNumberCollection) {
+    	if (dto != null && (dto.getName() == null || dto.getName().isEmpty()) && dtoNumberCollection != null) {
+    		Optional<DTONumber> dtoFound = dtoNumberCollection.stream().filter(pg -> pg.getID() == dto.getID()).findFirst();
     		return dtoFound.isPresent() ? dtoFound.get() : dto;
     	}
     	return dto;
@@ -335,8 +332,7 @@ public class Utils {
   
 	public static HttpSession getHttpSession() {
 	    ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
-	    Object req = context.getRequest();
-	    HttpServletRequest request = (HttpServletRequest) req;
+	    HttpServletRequest request = (HttpServletRequest) context.getRequest();
 	    return request.getSession();
 	}
 	
