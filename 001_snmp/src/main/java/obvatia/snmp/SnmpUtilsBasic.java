@@ -21,16 +21,16 @@ import org.apache.log4j.BasicConfigurator;
 import org.apache.log4j.PropertyConfigurator;
 import org.snmp4j.CommandResponderEvent;
 import org.snmp4j.agent.CommandProcessor;
+import org.snmp4j.agent.io.ImportModes;
 import org.snmp4j.agent.mo.snmp.CoexistenceInfo;
 import org.snmp4j.log.Log4jLogFactory;
 import org.snmp4j.log.LogAdapter;
 import org.snmp4j.log.LogFactory;
 import org.snmp4j.mp.MPv3;
-import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.OctetString;
 
 /**
- * SnmpUtilis is a utility class that practically connects between the
+ * SnmpUtils is a utility class that practically connects between the
  * application (for which SNMP support has been added) and the SNMP agent.
  * 
  */
@@ -215,7 +215,7 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 					agentApplicationType);
 			// Initialize the agent before running it
 			snmpAgent.init();
-			snmpAgent.loadConfig(1);
+			snmpAgent.loadConfig(ImportModes.REPLACE_CREATE);
 			// Setup for shutdown hook
 			snmpAgent.addShutdownHook();
 			// register the public context
@@ -290,8 +290,8 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 	public void serverStateChangedByNms() {
 		try {
 			// get the new state initiated by Nms
-			Integer newState = ((Integer32) snmpAgent.getAbsMib().getSrvState()
-					.getValue()).toInt();
+			Integer newState = snmpAgent.getAbsMib().getSrvState()
+					.getValue().toInt();
 
 			changeStateForMonitorizedApplication(newState);
 
@@ -306,8 +306,8 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 	public void reportServerStateChangedByNms() {
 		try {
 			// get the new state initiated by Nms
-			Integer newState = ((Integer32) snmpAgent.getAbsMib()
-					.getRptSrvState().getValue()).toInt();
+			Integer newState = snmpAgent.getAbsMib()
+					.getRptSrvState().getValue().toInt();
 
 			changeStateForMonitorizedApplication(newState);
 
@@ -322,8 +322,8 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 	public void webAppStateChangedByNms() {
 		try {
 			// get the new state initiated by Nms
-			Integer newState = ((Integer32) snmpAgent.getAbsMib()
-					.getWebAppState().getValue()).toInt();
+			Integer newState = snmpAgent.getAbsMib()
+					.getWebAppState().getValue().toInt();
 
 			changeStateForMonitorizedApplication(newState);
 
@@ -339,8 +339,8 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 	public void genericWebServiceStateChangedByNms() {
 		try {
 			// get the new state initiated by Nms
-			Integer newState = ((Integer32) snmpAgent.getAbsMib()
-					.getGenericWebServiceState().getValue()).toInt();
+			Integer newState = snmpAgent.getAbsMib()
+					.getGenericWebServiceState().getValue().toInt();
 
 			changeStateForMonitorizedApplication(newState);
 
@@ -355,8 +355,8 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 	public void webService2StateChangedByNms() {
 		try {
 			// get the new state initiated by Nms
-			Integer newState = ((Integer32) snmpAgent.getAbsMib()
-					.getWebService2State().getValue()).toInt();
+			Integer newState = snmpAgent.getAbsMib()
+					.getWebService2State().getValue().toInt();
 
 			changeStateForMonitorizedApplication(newState);
 
@@ -372,8 +372,8 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 	public void absWs4MobileStateChangedByNms() {
 		try {
 			// get the new state initiated by Nms
-			Integer newState = ((Integer32) snmpAgent.getAbsMib()
-					.getAbsWs4MobileState().getValue()).toInt();
+			Integer newState = snmpAgent.getAbsMib()
+					.getAbsWs4MobileState().getValue().toInt();
 
 			changeStateForMonitorizedApplication(newState);
 
@@ -388,8 +388,8 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 	public void uhfMonitorStateChangedByNms() {
 		try {
 			// get the new state initiated by Nms
-			Integer newState = ((Integer32) snmpAgent.getAbsMib()
-					.getUhfMonitorState().getValue()).toInt();
+			Integer newState = snmpAgent.getAbsMib()
+					.getUhfMonitorState().getValue().toInt();
 
 			changeStateForMonitorizedApplication(newState);
 
@@ -404,8 +404,8 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 	public void webClientXStateChangedByNms() {
 		try {
 			// get the new state initiated by Nms
-			Integer newState = ((Integer32) snmpAgent.getAbsMib()
-					.getWebClientXState().getValue()).toInt();
+			Integer newState = snmpAgent.getAbsMib()
+					.getWebClientXState().getValue().toInt();
 
 			changeStateForMonitorizedApplication(newState);
 
@@ -421,8 +421,8 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 	public void absRestServicesStateStateChangedByNms() {
 		try {
 			// get the new state initiated by Nms
-			Integer newState = ((Integer32) snmpAgent.getAbsMib()
-					.getAbsRestServicesState().getValue()).toInt();
+			Integer newState = snmpAgent.getAbsMib()
+					.getAbsRestServicesState().getValue().toInt();
 
 			changeStateForMonitorizedApplication(newState);
 
@@ -626,11 +626,11 @@ public abstract class SnmpUtilsBasic extends TimerTask {
 			usage = 0;
 		}
 
-		double avg = (usage / 1) * 100;
+		double avg = usage * 100;
 
 		// need to multiply this value with number of processors on a multi
 		// processor device
-		double processLoad = (avg) * NO_OF_PROCESSORS;
+		double processLoad = avg * NO_OF_PROCESSORS;
 
 		return (int) ABSUtil.round(processLoad, 0);
 	}

@@ -1107,7 +1107,7 @@ public class AbsMib implements MOGroup {
 		}
 		
 		public Integer32 getValue() {
-			return (Integer32) super.getValue();
+			return super.getValue();
 		}
 		
 		public int setValue(Integer32 newValue) {

@@ -67,11 +67,9 @@ public class SnmpAgentProperties {
     private PropertiesChecked getPropertiesForSnmpAgent(
             ABSUtil.AbsSnmpAgentType propertiesType,
             LogAdapter LOGGER) {
-        PropertiesChecked propSnmp = null;
-        propSnmp = new PropertiesChecked(null);
-        String fileName = "";
+        PropertiesChecked propSnmp = new PropertiesChecked(null);
         String sep = String.valueOf(File.separatorChar);
-        fileName = getConfigFolderName(propertiesType)
+        String fileName = getConfigFolderName(propertiesType)
                 + sep + SNMPAGENT_PROPERTIES_FILENAME;
         try {
             System.out.println("SNMP CONFIG FILE NAME #1: " + fileName);
