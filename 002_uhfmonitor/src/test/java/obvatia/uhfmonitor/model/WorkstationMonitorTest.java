@@ -10,7 +10,7 @@ import obvatia.uhfmonitor.util.WorkstationColor;
 
 import org.junit.Test;
 
-/** Job 6: a workstation's colour follows its reader status and the minutes since its last scan. */
+/** A workstation's colour follows its reader status and the minutes since its last scan. */
 public class WorkstationMonitorTest {
 
 	private static String color(int status, int minutesSinceLastScan) {

@@ -13,7 +13,7 @@ import org.htmlunit.html.DomNode;
 import org.htmlunit.html.HtmlPage;
 import org.junit.Test;
 
-/** Jobs 8 to 13: buffer details of the Sorting buffer of plant NORTH, its detailed views and the BI view. */
+/** Buffer details of the Sorting buffer of plant NORTH, its detailed views and the BI view. */
 public class BufferDetailsIT extends PageTestBase {
 
 	private HtmlPage openSortingBuffer() throws IOException {

@@ -14,7 +14,7 @@ import org.htmlunit.html.HtmlPage;
 import org.htmlunit.javascript.host.event.KeyboardEvent;
 import org.junit.Test;
 
-/** Job 7: the buffer view of plant NORTH (stubs/data/buffers.csv, bufferitems.csv) and its filters. */
+/** The buffer view of plant NORTH (stubs/data/buffers.csv, bufferitems.csv) and its filters. */
 public class BufferViewIT extends PageTestBase {
 
 	@Test

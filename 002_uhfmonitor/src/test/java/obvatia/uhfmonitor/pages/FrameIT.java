@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.htmlunit.html.HtmlPage;
 import org.junit.Test;
 
-/** Job 14: the frame (UtilsController, ThemeView): version, language, theme colour, error pages. */
+/** The frame (UtilsController, ThemeView): version, language, theme colour, error pages. */
 public class FrameIT extends PageTestBase {
 
 	@Test

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import org.junit.Test;
 
-/** Job 5: the access guard (LoginPhaseListener). */
+/** The access guard (LoginPhaseListener). */
 public class GuardIT extends PageTestBase {
 
 	@Test

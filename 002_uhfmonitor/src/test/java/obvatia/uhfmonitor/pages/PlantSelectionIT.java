@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.htmlunit.html.HtmlPage;
 import org.junit.Test;
 
-/** Job 4: plant selection, and the frame's change of plant for a user with several plants. */
+/** Plant selection, and the frame's change of plant for a user with several plants. */
 public class PlantSelectionIT extends PageTestBase {
 
 	@Test

@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.htmlunit.html.HtmlPage;
 import org.junit.Test;
 
-/** Job 16: the dashboards of a plant named in the address, without sign-in. */
+/** The dashboards of a plant named in the address, without sign-in. */
 public class PublicDashboardIT extends PageTestBase {
 
 	@Test

@@ -8,7 +8,7 @@ import java.io.IOException;
 import org.htmlunit.html.HtmlPage;
 import org.junit.Test;
 
-/** Job 6: the reader view of plant NORTH (stubs/data/workstations.csv, scans.csv). */
+/** The reader view of plant NORTH (stubs/data/workstations.csv, scans.csv). */
 public class ReaderViewIT extends PageTestBase {
 
 	@Test

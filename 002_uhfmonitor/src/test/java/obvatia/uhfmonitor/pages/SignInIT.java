@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.htmlunit.html.HtmlPage;
 import org.junit.Test;
 
-/** Job 3: sign in (LoginController.actionLogin). */
+/** Sign in (LoginController.actionLogin). */
 public class SignInIT extends PageTestBase {
 
 	@Test

@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.htmlunit.html.HtmlPage;
 import org.junit.Test;
 
-/** Job 15: sign off (LoginController.logoffAction) ends the session. */
+/** Sign off (LoginController.logoffAction) ends the session. */
 public class SignOffIT extends PageTestBase {
 
 	@Test

@@ -16,7 +16,7 @@ import javax.servlet.UnavailableException;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 2, its error path: a start without a reachable application server. */
+/** A start without a reachable application server. */
 public class MainServletTest {
 
 	@After
