@@ -151,15 +151,7 @@ public class MainServlet extends HttpServlet implements IAbsSnmpEnabledServlet {
         log("\tnsServer: " + servletInitParams.getNsServer());
         log("\tnsPort  : " + servletInitParams.getNsPort());
         
-        WebClientProxyAppServer proxy;
-        
-        try {
-            proxy = new WebClientProxyAppServer(AppClient.getInstance(), true);
-        } catch (Exception e) {
-            stopTimers();
-            
-            throw e;
-        }
+        WebClientProxyAppServer proxy = new WebClientProxyAppServer(AppClient.getInstance(), true);
         
         Utils.setWebClientProxyNoSession(proxy);
         
