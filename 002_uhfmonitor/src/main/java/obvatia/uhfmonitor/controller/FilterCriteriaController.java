@@ -193,13 +193,13 @@ public class FilterCriteriaController extends AbstractDashboardController implem
                 filterCriteriaModel.setProduct(null);
                 filterCriteriaModel.setSizeActive(false);
                 filterCriteriaModel.setSizeDefinition(null);
-                filterCriteriaModel.setCustomers(findAllCustomersForProcessBuffer());
-                return;
+            } else {
+                filterCriteriaModel.setProducts(findAllProductsForProcessBuffer(
+                        filterCriteriaModel.getProductGroup().getID()));
+                filterCriteriaModel.setProductActive(true);
             }
+            // the customers under the filters as they now stand
             filterCriteriaModel.setCustomers(findAllCustomersForProcessBuffer());
-            filterCriteriaModel.setProducts(findAllProductsForProcessBuffer(
-                    filterCriteriaModel.getProductGroup().getID()));
-            filterCriteriaModel.setProductActive(true);
         } catch (Exception ex) {
             Utils.handleException("Exception on productGroupSelectionChanged ",
                     ex, Faces.getContext(), FacesMessage.SEVERITY_FATAL);
@@ -211,13 +211,13 @@ public class FilterCriteriaController extends AbstractDashboardController implem
             if (filterCriteriaModel.getProduct() == null) {
                 filterCriteriaModel.setSizeActive(false);
                 filterCriteriaModel.setSizeDefinition(null);
-                filterCriteriaModel.setCustomers(findAllCustomersForProcessBuffer());
-                return;
+            } else {
+                filterCriteriaModel.setSizes(findAllSizeDefinitionsForProcessBuffer(
+                        filterCriteriaModel.getProduct().getID()));
+                filterCriteriaModel.setSizeActive(true);
             }
+            // the customers under the filters as they now stand
             filterCriteriaModel.setCustomers(findAllCustomersForProcessBuffer());
-            filterCriteriaModel.setSizes(findAllSizeDefinitionsForProcessBuffer(
-                    filterCriteriaModel.getProduct().getID()));
-            filterCriteriaModel.setSizeActive(true);
         } catch (Exception ex) {
             Utils.handleException("Exception on productSelectionChanged ",
                     ex, Faces.getContext(), FacesMessage.SEVERITY_FATAL);
